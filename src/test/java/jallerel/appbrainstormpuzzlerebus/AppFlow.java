@@ -29,10 +29,11 @@ final class AppFlow {
     /** Starts the app, then the level screen with the intent that the grid and dialogs send. */
     static LevelActivity openLevel(int index) {
         start();
-        return level(new Intent(app(), LevelActivity.class).putExtra("gameLevelNumber", index));
+        return level(index);
     }
 
-    static LevelActivity level(Intent intent) {
+    static LevelActivity level(int index) {
+        Intent intent = new Intent(app(), LevelActivity.class).putExtra("gameLevelNumber", index);
         return Robolectric.buildActivity(LevelActivity.class, intent).setup().get();
     }
 

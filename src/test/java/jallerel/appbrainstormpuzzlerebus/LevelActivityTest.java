@@ -82,7 +82,7 @@ public class LevelActivityTest {
     public void solvingTheLastLevelAgainGivesNoRewardAndNoNextButton() {
         openLevel(0);
         app().getDataGameLevelArray().get(7).setSolved(true);
-        LevelActivity level = AppFlow.level(new Intent(app(), LevelActivity.class).putExtra("gameLevelNumber", 7));
+        LevelActivity level = AppFlow.level(7);
         type(level, "snowman");
 
         assertEquals(50, app().getUserMoney());
