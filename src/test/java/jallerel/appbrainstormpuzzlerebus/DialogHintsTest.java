@@ -81,8 +81,8 @@ public class DialogHintsTest {
         assertTrue(hints.findViewById(R.id.btnShowFirstLetter).isClickable());
         assertTrue(hints.findViewById(R.id.btnSkipLevel).isClickable());
 
+        app().getDataGameLevelArray().get(5).setLocked(false);
         for (int index : new int[] {7, 4}) {
-            app().getDataGameLevelArray().get(5).setLocked(false);
             level = AppFlow.level(index);
             level.findViewById(R.id.buttonHints).performClick();
             assertFalse(((DialogHints) dialog(level, "hints")).getView().findViewById(R.id.btnSkipLevel).isClickable());
