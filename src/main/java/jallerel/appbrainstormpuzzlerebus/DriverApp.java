@@ -113,11 +113,11 @@ public class DriverApp extends Application {
     public void getSavedGameProgress(SharedPreferences preferences) {
         // An empty string means no saved progress, and the levels are then reloaded from the
         // bundled asset.
-        String german = preferences.getString(KEY_LEVEL_LIST, "");
+        String savedLevels = preferences.getString(KEY_LEVEL_LIST, "");
         Type type = new TypeToken<ArrayList<DataGameLevel>>() {
         }.getType();
-        if (!german.isEmpty()) {
-            ArrayList<DataGameLevel> dataGameLevels = new Gson().fromJson(german, type);
+        if (!savedLevels.isEmpty()) {
+            ArrayList<DataGameLevel> dataGameLevels = new Gson().fromJson(savedLevels, type);
             setDataGameLevelArray(dataGameLevels);
         } else {
             loadLevels();
