@@ -86,10 +86,10 @@ public class DialogFagmentWinner extends DialogFragment implements View.OnClickL
         showBtnNextLevel = getArguments().getBoolean("showBtnNextLevel", true);
         nextLevel = getArguments().getInt("nextLevel", 0);
 
-        buttonNemu = (ImageButton) view.findViewById(R.id.buttonNemu);
-        buttonNext = (ImageButton) view.findViewById(R.id.buttonNextLevel);
-        textViewInfo = (TextView) view.findViewById(R.id.textViewInfo);
-        imageViewDiamond = (ImageView) view.findViewById(R.id.imageViewDiamond);
+        buttonNemu = view.findViewById(R.id.buttonNemu);
+        buttonNext = view.findViewById(R.id.buttonNextLevel);
+        textViewInfo = view.findViewById(R.id.textViewInfo);
+        imageViewDiamond = view.findViewById(R.id.imageViewDiamond);
         buttonNemu.setOnClickListener(this);
 
         if (getLevelReward) {

@@ -51,19 +51,19 @@ public class DialogHints extends DialogFragment implements View.OnClickListener 
         View exitButton = view.findViewById(R.id.btnClose);
         exitButton.setOnClickListener(this);
 
-        Button btnHint = (Button) view.findViewById(R.id.btnHint);
+        Button btnHint = view.findViewById(R.id.btnHint);
         btnHint.setOnClickListener(this);
 
-        Button btnShowFirstLetter = (Button) view.findViewById(R.id.btnShowFirstLetter);
+        Button btnShowFirstLetter = view.findViewById(R.id.btnShowFirstLetter);
         btnShowFirstLetter.setOnClickListener(this);
 
-        Button btnShowAllLetter = (Button) view.findViewById(R.id.btnShowAllLetter);
+        Button btnShowAllLetter = view.findViewById(R.id.btnShowAllLetter);
         btnShowAllLetter.setOnClickListener(this);
 
-        Button btnSkipLevel = (Button) view.findViewById(R.id.btnSkipLevel);
+        Button btnSkipLevel = view.findViewById(R.id.btnSkipLevel);
         btnSkipLevel.setOnClickListener(this);
 
-        Button btnRewersedVideo = (Button) view.findViewById(R.id.btnRewersedVideo);
+        Button btnRewersedVideo = view.findViewById(R.id.btnRewersedVideo);
         btnRewersedVideo.setOnClickListener(this);
 
         driverApp = (DriverApp) getActivity().getApplication();

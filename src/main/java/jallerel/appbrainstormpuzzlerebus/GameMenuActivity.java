@@ -30,7 +30,7 @@ public class GameMenuActivity extends AppCompatActivity implements LevelAdapter.
         driverApp = (DriverApp) this.getApplication();
         initRecyclerView();
 
-        ImageButton buttonBack = (ImageButton) findViewById(R.id.buttonBack);
+        ImageButton buttonBack = findViewById(R.id.buttonBack);
         buttonBack.setOnClickListener(view -> {
             SoundManager.getInstance().playButtonPress();
             finish();

@@ -87,9 +87,9 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
 
         public ViewHolder(View v, OnItemListener onItemListener) {
             super(v);
-            text = (TextView) v.findViewById(R.id.textViewNum);
-            imageViewLock = (ImageView) v.findViewById(R.id.imageViewLock);
-            imageViewCheckMark = (ImageView) v.findViewById(R.id.imageViewCheckMark);
+            text = v.findViewById(R.id.textViewNum);
+            imageViewLock = v.findViewById(R.id.imageViewLock);
+            imageViewCheckMark = v.findViewById(R.id.imageViewCheckMark);
             this.onItemListener = onItemListener;
             v.setOnClickListener(this);
         }
