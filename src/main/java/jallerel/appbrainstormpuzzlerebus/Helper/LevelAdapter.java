@@ -43,8 +43,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_levels, parent, false);
         // The listener is passed in at creation, so a change to mOnItemListener only reaches
         // holders created afterwards.
-        ViewHolder vh = new ViewHolder(view, mOnItemListener);
-        return vh;
+        return new ViewHolder(view, mOnItemListener);
     }
 
     @Override
