@@ -54,13 +54,13 @@ public class AlphabetCharAdapter extends BaseAdapter {
 
         LinearLayout l = v.findViewById(R.id.item_line);
         TextView textView = v.findViewById(R.id.textViewLetter);
-        // Order matters: a character in Letter.characters shows as a labelled button, code 32
-        // (space) as an empty button, and everything else becomes a transparent cell.
+        // Order matters: a character in Letter.characters shows as a labelled button, a space as
+        // an empty button, and everything else becomes a transparent cell.
         if (Letter.characters.contains(alphabetChars.get(position))) {
             l.setBackgroundResource(R.drawable.ic_button_red);
             textView.setVisibility(View.VISIBLE);
             textView.setText(alphabetChars.get(position).toString());
-        } else if (alphabetChars.get(position) == 32) {
+        } else if (alphabetChars.get(position) == ' ') {
             // a space still shows an empty button
             textView.setVisibility(View.GONE);
             l.setBackgroundResource(R.drawable.ic_button_red);
