@@ -28,7 +28,7 @@ public class DialogFagmentWinner extends DialogFragment implements View.OnClickL
     int nextLevel;
     boolean getLevelReward, showBtnNextLevel;
     private AdRequest adRequest;
-    private ImageButton buttonNemu, buttonNext;
+    private ImageButton buttonMenu, buttonNext;
     private TextView textViewInfo;
     private ImageView imageViewDiamond;
     private InterstitialAd mInterstitialAd;
@@ -86,11 +86,11 @@ public class DialogFagmentWinner extends DialogFragment implements View.OnClickL
         showBtnNextLevel = getArguments().getBoolean("showBtnNextLevel", true);
         nextLevel = getArguments().getInt("nextLevel", 0);
 
-        buttonNemu = view.findViewById(R.id.buttonNemu);
+        buttonMenu = view.findViewById(R.id.buttonNemu);
         buttonNext = view.findViewById(R.id.buttonNextLevel);
         textViewInfo = view.findViewById(R.id.textViewInfo);
         imageViewDiamond = view.findViewById(R.id.imageViewDiamond);
-        buttonNemu.setOnClickListener(this);
+        buttonMenu.setOnClickListener(this);
 
         if (getLevelReward) {
             // The reward text comes from the constant DriverApp.level_reward, for example "+50".

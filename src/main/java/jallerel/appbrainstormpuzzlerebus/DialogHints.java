@@ -63,8 +63,8 @@ public class DialogHints extends DialogFragment implements View.OnClickListener 
         Button btnSkipLevel = view.findViewById(R.id.btnSkipLevel);
         btnSkipLevel.setOnClickListener(this);
 
-        Button btnRewersedVideo = view.findViewById(R.id.btnRewersedVideo);
-        btnRewersedVideo.setOnClickListener(this);
+        Button btnRewardedVideo = view.findViewById(R.id.btnRewersedVideo);
+        btnRewardedVideo.setOnClickListener(this);
 
         driverApp = (DriverApp) getActivity().getApplication();
 
@@ -101,8 +101,8 @@ public class DialogHints extends DialogFragment implements View.OnClickListener 
         // The cast assumes the host is always a LevelActivity. Any other host throws a
         // ClassCastException here and in onClick.
         if (!((LevelActivity) getActivity()).isLoadedVideo()) {
-            btnRewersedVideo.setClickable(false);
-            btnRewersedVideo.setAlpha(0.6f);
+            btnRewardedVideo.setClickable(false);
+            btnRewardedVideo.setAlpha(0.6f);
 
         }
 
@@ -134,7 +134,7 @@ public class DialogHints extends DialogFragment implements View.OnClickListener 
                 getDialog().dismiss();
                 break;
             case R.id.btnRewersedVideo:
-                ((LevelActivity) getActivity()).rewersedVideo();
+                ((LevelActivity) getActivity()).showRewardedVideo();
                 getDialog().dismiss();
                 break;
         }

@@ -269,7 +269,7 @@ public class LevelActivity extends AppCompatActivity {
         return rewardedAd.isLoaded();
     }
 
-    public void rewersedVideo() {
+    public void showRewardedVideo() {
         rewardedAd.show(this, new RewardedAdCallback() {
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
