@@ -59,16 +59,16 @@ public class SoundManager {
      * Returns the pool's sound id rather than the resource id. Loading is asynchronous, so playing
      * right after init may be silent.
      */
-    public int addSound(int index) {
-        return soundPool.load(context, index, 1);
+    public int addSound(int resId) {
+        return soundPool.load(context, resId, 1);
     }
 
     /**
      * Sound is off unless setPlayMusic(true) was called; loop 0 plays once and -1 loops forever.
      */
-    public void play(int indexSound, int loop) {
+    public void play(int soundId, int loop) {
         if (isPlayMusic)
-            soundPool.play(indexSound, 1, 1, 1, loop, 1f);
+            soundPool.play(soundId, 1, 1, 1, loop, 1f);
     }
 
     public void playButtonPress() {
